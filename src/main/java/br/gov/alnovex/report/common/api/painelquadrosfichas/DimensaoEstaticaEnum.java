@@ -1,0 +1,39 @@
+package br.gov.alnovex.report.common.api.painelquadrosfichas;
+
+/**
+ * The static dimensions that the report selectors filter on.
+ */
+public enum DimensaoEstaticaEnum {
+    TIPO_ATIVIDADE,
+    TURNO,
+    TIPO_IMOVEL,
+    SITUACAO_MORADIA,
+    LOCALIZACAO,
+    TIPO_DOMICILIO,
+    TIPO_ENDERECO,
+    POSSE_TERRA,
+    ACESSO_DOMICILIO,
+    MATERIAL_PAREDE,
+    ORIGEM_ENERGIA_ELETRICA,
+    ABASTECIMENTO_AGUA,
+    TRATAMENTO_AGUA,
+    ESCOAMENTO_SANITARIO,
+    DESTINO_LIXO,
+    RENDA_FAMILIAR,
+    SEXO,
+    FAIXA_ETARIA,
+    RACA_COR,
+    ETNIA,
+    NACIONALIDADE,
+    PARENTESCO,
+    CBO,
+    ESCOLARIDADE,
+    SITUACAO_TRABALHO,
+    ORIENTACAO_SEXUAL,
+    IDENTIDADE_GENERO,
+    POVO_COMUNIDADE_TRADICIONAL,
+    SAIDA_CADASTRO,
+    CONDICAO_PESO,
+    TEMPO_MORADOR_RUA,
+    FREQUENCIA_ALIMENTACAO
+}

@@ -1,0 +1,10 @@
+// Stand-in for an ETL stage whose SQL is not in this source: a Spring bean that runs and does nothing.
+package br.gov.alnovex.report.business.impl.etl.transform.familia;
+
+import br.gov.alnovex.report.business.impl.etl.core.EtlStepStandIn;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class PreparacaoEtapaFamiliaClearCadastroDomiciliarFamiliaServiceImpl extends EtlStepStandIn {
+}
