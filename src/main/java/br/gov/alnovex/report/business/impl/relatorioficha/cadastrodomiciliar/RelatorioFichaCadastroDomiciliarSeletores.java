@@ -11,9 +11,6 @@ import br.gov.alnovex.report.common.api.painelquadrosfichas.DynamicSelectorRange
 import br.gov.alnovex.report.common.api.painelquadrosfichas.Options;
 import br.gov.bradebex.esus.cds.common.api.enums.cadastroindividual.PerguntaDetalheDbEnum;
 
-import java.util.LinkedList;
-import java.util.List;
-
 public class RelatorioFichaCadastroDomiciliarSeletores {
 
 	public static final DynamicSelector<String> MICROAREA = DynamicSelector.<String>builder()
@@ -82,29 +79,4 @@ public class RelatorioFichaCadastroDomiciliarSeletores {
 	 * The values are the ids of the income types; "-" selects the families with none.
 	 */
 	public static final DynamicSelectorDimenssaoEstatica RENDA_FAMILIAR_SALARIO_MINIMO = dimensao("Renda familiar (salário mínimo)", DimensaoEstaticaEnum.RENDA_FAMILIAR);
-
-	public static final List<DynamicSelector<?>> ALL_SELECTORS = new LinkedList<DynamicSelector<?>>(){{
-		add(MICROAREA);
-		add(NUMERO_DE_MORADORES);
-		add(NUMERO_DE_COMODOS);
-		add(RECUSA_DE_CADASTRO);
-		add(TIPO_DE_IMOVEL);
-		add(SITUACAO_DE_MORADIA);
-		add(LOCALIZACAO);
-		add(TIPO_DE_DOMICILIO);
-		add(TIPO_DE_ENDERECO);
-		add(CONDICAO_DE_POSSE_E_USO_DA_TERRA);
-		add(TIPO_DE_ACESSO_AO_DOMICILIO);
-		add(MATERIAL_PREDOMINANTE_NA_CONSTRUCAO);
-		add(DISPONIBILIDADE_DE_ENERGIA_ELETRICA);
-		add(ORIGEM_ENERGIA_ELETRICA);
-		add(ABASTECIMENTO_DE_AGUA);
-		add(AGUA_PARA_CONSUMO_NO_DOMICILIO);
-		add(FORMA_DE_ESCOAMENTO_DO_BANHEIRO_OU_SANITARIO);
-		add(DESTINO_DO_LIXO);
-		add(ANIMAIS_NO_DOMICILIO);
-		add(QUAL_ANIMAL_NO_DOMICILIO);
-		add(QUANTOS_ANIMAIS_NO_DOMICILIO);
-		add(RENDA_FAMILIAR_SALARIO_MINIMO);
-	}};
 }

@@ -11,9 +11,6 @@ import br.gov.alnovex.report.common.api.painelquadrosfichas.Options;
 import br.gov.alnovex.report.common.api.painelquadrosfichas.RangeValueUnit;
 import br.gov.bradebex.esus.cds.common.api.enums.cadastroindividual.PerguntaDetalheDbEnum;
 
-import java.util.LinkedList;
-import java.util.List;
-
 /**
  * The selectors of the individual registration report. The yes/no questions offer "Não
  * informado", which selects the fichas with no answer; the detail questions offer the answer
@@ -191,70 +188,4 @@ public class RelatorioFichaCadastroIndividualSeletores {
 					.add("Higiene bucal", PerguntaDetalheDbEnum.HIGIENE_BUCAL.getId())
 					.add("Outras", PerguntaDetalheDbEnum.OUTROS_ACESSO_HIGIENE.getId())
 					.build());
-
-	public static final List<DynamicSelector<?>> ALL_SELECTORS = new LinkedList<DynamicSelector<?>>(){{
-		add(VIVO_DADO_GLOBAL);
-		add(CIDADAO_E_O_RESPONSAVEL_FAMILIAR);
-		add(SEXO);
-		add(MICROAREA);
-		add(DESCONHECE_NOME_DA_MAE);
-		add(DESCONHECE_NOME_DO_PAI);
-		add(FREQUENTA_ESCOLA_OU_CRECHE);
-		add(FAIXA_ETARIA);
-		add(IDADE);
-		add(RACA_COR);
-		add(ETNIA);
-		add(NACIONALIDADE);
-		add(RELACAO_DE_PARENTESCO_COM_RESPONSAVEL_FAMILIAR);
-		add(OCUPACAO);
-		add(QUAL_CURSO_MAIS_ELEVADO_QUE_FREQUENTA_OU_FREQUENTOU);
-		add(SITUACAO_NO_MERCADO_DE_TRABALHO);
-		add(CRIANCAS_DE_0_A_9_ANOS_COM_QUEM_FICA);
-		add(DESEJA_INFORMAR_ORIENTACAO_SEXUAL);
-		add(ORIENTACAO_SEXUAL);
-		add(DESEJA_INFORMAR_IDENTIDADE_DE_GENERO);
-		add(IDENTIDADE_DE_GENERO);
-		add(FREQUENTA_CUIDADOR_TRADICIONAL);
-		add(PARTICIPA_DE_ALGUM_GRUPO_COMUNITARIO);
-		add(POSSUI_PLANO_DE_SAUDE_PRIVADO);
-		add(E_MEMBRO_DE_POVO_OU_COMUNIDADE_TRADICIONAL);
-		add(QUAL_POVO_OU_COMUNIDADE_TRADICIONAL);
-		add(TEM_ALGUMA_DEFICIENCIA);
-		add(QUAL_DEFICIENCIA);
-		add(MOTIVO_DE_SAIDA_DO_CIDADAO_DO_CADASTRO);
-		add(ESTA_GESTANTE);
-		add(ESTA_FUMANTE);
-		add(FAZ_USO_DE_ALCOOL);
-		add(FAZ_USO_DE_OUTRAS_DROGAS_);
-		add(TEM_HIPERTENSAO_ARTERIAL);
-		add(TEM_DIABETES);
-		add(TEVE_AVC_DERRAME);
-		add(TEVE_INFARTO);
-		add(ESTA_COM_HANSENIASE);
-		add(ESTA_COM_TUBERCULOSE);
-		add(TEM_OU_TEVE_CANCER);
-		add(TEVE_INTERNACAO_NOS_ULTIMOS_12_MESES);
-		add(TEVE_DIAGNOSTICO_DE_ALGUM_PROBLEMA_DE_SAUDE_MENTAL_POR_PROFISSIONAL_DE_SAUDE);
-		add(ESTA_ACAMADO);
-		add(ESTA_DOMICILIADO);
-		add(USA_PLANTAS_MEDICINAIS);
-		add(USA_OUTRAS_PRATICAS_INTEGRATIVAS_E_COMPLEMENTARES);
-		add(SOBRE_SEU_PESO_VOCE_SE_CONSIDERA);
-		add(TEM_DOENCA_RESPIRATORIA_NO_PULMAO);
-		add(QUAL_DOENCA_RESPIRATORIA_NO_PULMAO);
-		add(TEM_DOENCA_CARDIACA_DO_CORACAO);
-		add(QUAL_DOENCA_CARDIACA_DO_CORACAO);
-		add(TEM_OU_TEVE_PROBLEMA_NOS_RINS);
-		add(QUAL_PROBLEMA_NOS_RINS);
-		add(ESTA_EM_SITUACAO_DE_RUA);
-		add(RECEBE_ALGUM_BENEFICIO);
-		add(POSSUI_REFERENCIA_FAMILIAR);
-		add(E_ACOMPANHADO_POR_OUTRA_INSTITUICAO);
-		add(VISITA_ALGUM_FAMILIAR_COM_FREQUENCIA);
-		add(TEMPO_EM_SITUACAO_DE_RUA);
-		add(QUANTAS_VEZES_SE_ALIMENTA_AO_DIA);
-		add(ORIGEM_DA_ALIMENTACAO);
-		add(TEM_ACESSO_A_HIGIENE_PESSOAL);
-		add(QUAL_ACESSO_A_HIGIENE_PESSOAL);
-	}};
 }

@@ -171,10 +171,6 @@ public class VirtualFactFichaCadastroIndividual extends VirtualFact<RelatorioFic
 	public final NumberPath<Integer> stUsaPlantaMedicinal = Expressions.numberPath(Integer.class, table, "stUsaPlantaMedicinal");
 	public final NumberPath<Integer> stVisitaFamiliarFrequente = Expressions.numberPath(Integer.class, table, "stVisitaFamiliarFrequente");
 	public final NumberPath<Integer> stAlimentosAcabSemDinheiro = Expressions.numberPath(Integer.class, table, "stAlimentosAcabSemDinheiro");
-	/**
-	 * The path name differs from the field name, and the select in getQuery does not produce this
-	 * alias or stAlimentosAcabSemDinheiro.
-	 */
 	public final NumberPath<Integer> stComeuOqueTinhaDinheiroAcabou = Expressions.numberPath(Integer.class, table, "stComeuQueTinhaDnheirAcab");
 	
     
@@ -1262,7 +1258,9 @@ public class VirtualFactFichaCadastroIndividual extends VirtualFact<RelatorioFic
     		tbFatCadIndividual.stTratamentoPsiquiatra.as("stTratamentoPsiquiatra"),
     		tbFatCadIndividual.stTuberculose.as("stTuberculose"),
     		tbFatCadIndividual.stUsaPlantaMedicinal.as("stUsaPlantaMedicinal"),
-    		tbFatCadIndividual.stVisitaFamiliarFrequente.as("stVisitaFamiliarFrequente")
+    		tbFatCadIndividual.stVisitaFamiliarFrequente.as("stVisitaFamiliarFrequente"),
+    		tbFatCadIndividual.stAlimentosAcabSemDinheiro.as("stAlimentosAcabSemDinheiro"),
+    		tbFatCadIndividual.stComeuQueTinhaDnheirAcab.as("stComeuQueTinhaDnheirAcab")
     	);
     }
     

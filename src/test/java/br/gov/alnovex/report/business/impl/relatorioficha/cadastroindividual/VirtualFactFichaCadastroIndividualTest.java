@@ -118,14 +118,9 @@ class VirtualFactFichaCadastroIndividualTest {
         assertEquals(List.of(1L, 2L, 3L, 4L, 5L, 6L, 7L), ids(seletor()));
 
         final var fact = new VirtualFactFichaCadastroIndividual(TABLE, ctx);
-        // The query does not produce these two, as the class documents.
-        final List<String> notSelected = List.of("stAlimentosAcabSemDinheiro", "stComeuQueTinhaDnheirAcab");
         final List<Path<?>> paths = new ArrayList<>();
         for (final Field field : VirtualFactFichaCadastroIndividual.class.getFields()) {
-            final Path<?> path = (Path<?>) field.get(fact);
-            if (!notSelected.contains(path.getMetadata().getName())) {
-                paths.add(path);
-            }
+            paths.add((Path<?>) field.get(fact));
         }
         final Tuple row = new SQLQuery<Void>(c, ctx.getConfiguration()).select(paths.toArray(new Path<?>[0]))
                 .from(fact.getQuery(seletor()), TABLE).where(fact.coSeqFatCadIndividual.eq(1L)).fetchOne();
