@@ -276,7 +276,7 @@ public class ReportEtlStarter {
                     .process("Marcando registros Território como processados FCD", MarcarControleProcTerritorioFcd.class)
                     .process("Marcando registros como processados FCD", MarcarControleProcOperacioanaisFcd.class)
                     .process("Marcando registros como processados FCI", MarcarControleProcOperacioanaisFci.class)
-                    .process("Finalização do processamento (Rel. Produção)", FinalizaProcessoOperacioanais.class)
+                    .process("Finalização do processamento (Rel. Operacionais)", FinalizaProcessoOperacioanais.class)
                     .build()
             )
             .step(

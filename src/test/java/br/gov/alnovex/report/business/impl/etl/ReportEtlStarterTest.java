@@ -50,6 +50,8 @@ class ReportEtlStarterTest {
                 "-Processamento", "-Limpeza de dados selecionados"), events.subList(auxTable, auxTable + 6));
         final int cidadao = events.indexOf("+ETL dos cadastros de cidadão");
         assertEquals("-ETL dos cadastros de cidadão", events.get(cidadao + 7));
+        final int operacionais = events.indexOf("-Consolidados por cadastro de cidadão (Rel. Operacionais)");
+        assertEquals("-Finalização do processamento (Rel. Operacionais)", events.get(operacionais - 1));
         assertEquals(events.size(), 2 * events.stream().filter(event -> event.startsWith("+")).count());
     }
 
