@@ -255,9 +255,6 @@ public class VirtualFactFichaCadastroIndividual extends VirtualFact<RelatorioFic
 			// The filter applies only when the list contains true. A list holding only false adds
 			// no condition, so it does not select the dead or moved citizens.
 			if (vivoDadoGlobal != null && vivoDadoGlobal.contains(true)) {
-				// This is the same time key as coData above, so the root check and the ficha's own
-				// validity check use the same instant.
-				final Long coDataRaiz = EsusDataUtil.dateToDimensaoTempo(selectors.getPeriodo().getDateInicial());
 				// tbFatCidadao is joined to itself, so the second reference needs its own alias.
 				// Without a distinct name, both sides of the join would point to the same rows.
 				final QTbFatCidadao tbFatCidadaoRaiz = new QTbFatCidadao("tbFatCidadaoRaizz");
@@ -267,8 +264,8 @@ public class VirtualFactFichaCadastroIndividual extends VirtualFact<RelatorioFic
 	    		SQLQuery<?> queryCidadaoRaiz = newQuery().from(tbFatCidadao).join(tbFatCidadaoRaiz).on(tbFatCidadao.coFatCidadaoRaiz.eq(tbFatCidadaoRaiz.coFatCidadaoRaiz));
 	    		queryCidadaoRaiz = queryCidadaoRaiz.where(tbFatCidadao.coFatCadIndividual.eq(tbFatCadIndividual.coSeqFatCadIndividual));
 	    		queryCidadaoRaiz = queryCidadaoRaiz.where(
-    					tbFatCidadaoRaiz.coDimTempoValidade.gt(coDataRaiz)
-    					.and(tbFatCidadaoRaiz.coDimTempo.loe(coDataRaiz)));
+    					tbFatCidadaoRaiz.coDimTempoValidade.gt(coData)
+    					.and(tbFatCidadaoRaiz.coDimTempo.loe(coData)));
 	    		queryCidadaoRaiz = queryCidadaoRaiz.where(tbFatCidadaoRaiz.stVivo.eq(1).and(tbFatCidadaoRaiz.stMudou.eq(0)));
 	    		// This is a second EXISTS, separate from the validity check above. The ficha needs
 	    		// a valid citizen row of its own, and also a valid, alive, not-moved row anywhere
