@@ -257,7 +257,7 @@ public class VirtualFactFichaCadastroIndividual extends VirtualFact<RelatorioFic
 			if (vivoDadoGlobal != null && vivoDadoGlobal.contains(true)) {
 				// tbFatCidadao is joined to itself, so the second reference needs its own alias.
 				// Without a distinct name, both sides of the join would point to the same rows.
-				final QTbFatCidadao tbFatCidadaoRaiz = new QTbFatCidadao("tbFatCidadaoRaizz");
+				final QTbFatCidadao tbFatCidadaoRaiz = new QTbFatCidadao("tbFatCidadaoRaiz");
 	    		// This walks from the citizen row of this ficha to every citizen row with the same
 	    		// coFatCidadaoRaiz. The ficha passes if one of those rows is valid at the period
 	    		// start, alive (stVivo = 1) and has not moved (stMudou = 0).
